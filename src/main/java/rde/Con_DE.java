@@ -13,7 +13,6 @@ import para.P;
 
 public class Con_DE extends Discrete_DE{
 
-	static double fit_sum = 0.0;
 
 	static int p1,p2,p3;			//base 和headの取り出し指数
 
