@@ -17,6 +17,10 @@ import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.event.ItemEvent;
 import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -170,6 +174,14 @@ class Gui {
 		assertTrue(has(img, Color.red));
 		assertTrue(has(img, Color.blue));
 		edt(() -> sb.setValue(0));
+	}
+
+	// File の CSV: 見出し行のあと 1 世代 1 行 (評価回数 100, 200, …), 最後の行の評価回数が P.H_COUNT
+	static void csv_row_per_generation(Path file) throws IOException {
+		List<String> lines = Files.readAllLines(file, Charset.defaultCharset());
+		assertTrue(lines.get(0).contains("max_fit"));
+		for (int i = 1; i < lines.size(); i++) assertEquals(100 * i, Integer.parseInt(lines.get(i).split(",")[1]));
+		assertEquals(P.H_COUNT, 100 * (lines.size() - 1));
 	}
 
 	static BufferedImage paint(Component c) {

@@ -14,12 +14,9 @@ import in.Under;
 import in.log;
 
 import java.awt.Color;
-import java.nio.charset.Charset;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -119,10 +116,7 @@ public class MainBTest {
 		assertTrue(waitFor(30000, () -> P.G > 5));
 		end(f.thread);
 		check(f.check1);
-		List<String> lines = Files.readAllLines(file, Charset.defaultCharset());
-		assertTrue(lines.get(0).contains("max_fit"));
-		for (int i = 1; i < lines.size(); i++) assertEquals(100 * i, Integer.parseInt(lines.get(i).split(",")[1]));
-		assertEquals(P.H_COUNT, 100 * (lines.size() - 1));
+		csv_row_per_generation(file);
 	}
 
 	@Test

@@ -195,10 +195,7 @@ public class MainRTest {
 		reset_start();
 		assertTrue(waitFor(30000, () -> P.G > 5));
 		end(f.thread);
-		List<String> lines = Files.readAllLines(d, Charset.defaultCharset());
-		assertTrue(lines.get(0).contains("max_fit"));
-		for (int i = 1; i < lines.size(); i++) assertEquals(100 * i, Integer.parseInt(lines.get(i).split(",")[1]));
-		assertEquals(P.H_COUNT, 100 * (lines.size() - 1));
+		csv_row_per_generation(d);
 
 		Path r = Paths.get("renzoku_" + P.SHIKOU + ".txt");
 		Files.deleteIfExists(r);
@@ -206,7 +203,7 @@ public class MainRTest {
 		reset_start();
 		assertTrue(waitFor(30000, () -> P.G > 5));
 		end(f.thread);
-		lines = Files.readAllLines(r, Charset.defaultCharset());
+		List<String> lines = Files.readAllLines(r, Charset.defaultCharset());
 		for (int i = 0; i < lines.size(); i++) assertEquals(i + 1, Integer.parseInt(lines.get(i).split(" ")[0]));
 		assertEquals(P.H_COUNT, lines.size());
 		check(Upper.check1);
