@@ -257,12 +257,12 @@ public class Main_B extends JFrame implements ActionListener, ItemListener, Adju
 		if(ae.getSource().equals(Under.button_start)&&P.exe_ok==1){
 			if(P.FILE_ON==1)	File1.file_clear();
 			Under.button_color();
-			get_bottun_info();
 
 
 			//ラジオボタンの選択から C_flag を設定
 			if(Under.radio1.isSelected()) P.C_flag=0;
 			if(Under.radio2.isSelected()) P.C_flag=1;
+			get_bottun_info();
 
 			//リセットフラグを０にして
 			P.reset_ok=0;

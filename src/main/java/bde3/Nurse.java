@@ -279,11 +279,11 @@ public class Nurse extends JFrame implements ActionListener,ItemListener,Adjustm
 
 		 			if(P.FILE_ON == 1)file.File1.file_clear();
 		 			Under.button_color();   //開始前にボタンの色変更            	
-		 			get_bottun_info();
 
 
 		 			if(Under.radio1.isSelected()) P.C_flag = 0;
 		 			if(Under.radio2.isSelected()) P.C_flag = 1;
+		 			get_bottun_info();
 
 		 			P.reset_ok = 0;
 

@@ -421,13 +421,13 @@ public class TSP extends JFrame implements ActionListener, ItemListener,
 
 				Under.button_color();
 
-				get_bottun_info();
-
 				// C_flag
 				if (Under.radio1.isSelected())
 					P.C_flag = 0;
 				if (Under.radio2.isSelected())
 					P.C_flag = 1;
+
+				get_bottun_info();
 
 				P.reset_ok = 0;
 				thread = new Count();

@@ -122,7 +122,7 @@ public class Draw_nurse extends JPanel
 		/*****3日連続の勤務パターンによるパの点数****/
 		for(int s = 0 ; s < P.tate ;s++)
 		{
-			for(int k = 0 ; k < P.yoko/2-3 ;k++)
+			for(int k = 0 ; k < P.yoko/2-2 ;k++)
 			{
 				if(h_gene[s][k] == 1 && h_gene[s][k+1] == 1 && h_gene[s][k+2] ==3)
 				{

@@ -319,7 +319,7 @@ public class Func_B {
 		
 		
 		for(int s = 0; s < P.tate; s++){
-			for(int k = 0; k < P.yoko/2-3; k++){
+			for(int k = 0; k < P.yoko/2-2; k++){
 				if(h_gene[s][k] == 1 && h_gene[s][k+1] == 1 && h_gene[s][k+2] == 3)p_point[s] += 0;
 				if(h_gene[s][k] == 2 && h_gene[s][k+1] == 0 && h_gene[s][k+2] == 0)p_point[s] += 0;
 				if(h_gene[s][k] == 3 && h_gene[s][k+1] == 0 && h_gene[s][k+2] == 1)p_point[s]++;

@@ -17,7 +17,7 @@ public class log extends JFrame {
         textArea.setWrapStyleWord(true);
         textArea.setLineWrap(false);
         textArea.setForeground(Color.BLACK);
-        textArea.setPreferredSize(new Dimension(100, 1000));
+        textArea.setRows(50);
         textArea.setFont(new Font("MS UI Gothic", Font.BOLD, 14));
         
         JScrollPane scrollPane = new JScrollPane(textArea);

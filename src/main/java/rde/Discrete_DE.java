@@ -251,7 +251,7 @@ public class Discrete_DE {
 				if(f==1)P.dalvarix_R[i].vector[j]=-k*P.RANGE_D[j];
 
 				if(P.Switch%4==0)P.dalvarix_R[i].vector[j]=k*P.RANGE_D[j]/P.HIROSA-P.YOSE;
-				if(P.Switch%4==1)P.dalvarix_R[i].vector[0]=k*P.RANGE_D[j]/P.HIROSA-P.YOSE;
+				if(P.Switch%4==1)P.dalvarix_R[i].vector[j]=k*P.RANGE_D[j]/P.HIROSA-P.YOSE;
 				if(P.Switch%4==2)P.dalvarix_R[i].vector[j]=k*P.RANGE_D[j]/P.HIROSA+P.YOSE;
 				if(P.Switch%4==3)P.dalvarix_R[i].vector[j]=k*P.RANGE_D[j]/P.HIROSA+P.YOSE;
 			}

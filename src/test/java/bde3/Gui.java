@@ -18,6 +18,7 @@ import java.awt.Graphics;
 import java.awt.event.ItemEvent;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -182,6 +183,17 @@ class Gui {
 		assertTrue(lines.get(0).contains("max_fit"));
 		for (int i = 1; i < lines.size(); i++) assertEquals(100 * i, Integer.parseInt(lines.get(i).split(",")[1]));
 		assertEquals(P.H_COUNT, 100 * (lines.size() - 1));
+	}
+
+	// bde の DE が実際に使う交叉 (0 exp, 1 bin)
+	static int bde_C_flag() {
+		try {
+			Field c = bde.Discrete_DE.class.getDeclaredField("C_flag");
+			c.setAccessible(true);
+			return c.getInt(null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	static BufferedImage paint(Component c) {

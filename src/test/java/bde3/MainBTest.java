@@ -75,6 +75,7 @@ public class MainBTest {
 			click(Under.button_reset1);
 			double best0 = initial_best(false);
 			click(Under.button_start);
+			assertEquals("exp/bin " + Arrays.toString(c), c[4], bde_C_flag());
 			assertTrue(Arrays.toString(c), waitFor(60000, () -> P.G > 3 && P.H_COUNT > 0 && P.max_dalvarix_B.fitness > best0));
 			end(f.thread);
 		}
@@ -126,5 +127,17 @@ public class MainBTest {
 		Draw_B panel = panel(f, Draw_B.class);
 		assertFalse(has(paint(panel), Color.red));
 		scroll_bar_draws(f.sb, panel, () -> Main_B.draw_dalvarix_size);
+	}
+
+	// Log は 1000 px より長いログも, 100 px より長い行も最後までスクロールできる
+	@Test
+	public void b9_logScrollsToEveryLine() throws Exception {
+		edt(() -> {
+			for (int i = 0; i < 100; i++) log.textArea.append("発見G:" + i + " 評価回数:" + i + ", 進化率:0.5, 総進化LV:" + i + ", fit分散:0.123456789\n");
+		});
+		java.awt.geom.Rectangle2D last = log.textArea.modelToView2D(log.textArea.getDocument().getLength());
+		java.awt.geom.Rectangle2D wide = log.textArea.modelToView2D(log.textArea.getText().indexOf('\n'));
+		assertTrue(log.textArea.getPreferredSize().height >= last.getMaxY());
+		assertTrue(log.textArea.getPreferredSize().width >= wide.getX());
 	}
 }

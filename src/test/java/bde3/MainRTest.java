@@ -123,12 +123,14 @@ public class MainRTest {
 	public void r06_firstReset2MovesStartArea() {
 		sphere(0, 0, 0, 0);
 		click(Under.button_reset1);
-		click(Under.button_reset2);
-		for (int i = 0; i < P.DALVARIX_MAX; i++)
-			for (int j = 0; j < P.Ob; j++) {
-				double x = P.dalvarix_R[i].vector[j];
-				assertTrue(x + "", x >= -4.0 - 1e-9 && x <= -3.744 + 1e-9);
-			}
+		for (int press = 0; press < 2; press++) {	//Switch 0 と 1 は同じ区域
+			click(Under.button_reset2);
+			for (int i = 0; i < P.DALVARIX_MAX; i++)
+				for (int j = 0; j < P.Ob; j++) {
+					double x = P.dalvarix_R[i].vector[j];
+					assertTrue(press + ": " + x, x >= -4.0 - 1e-9 && x <= -3.744 + 1e-9);
+				}
+		}
 	}
 
 	@Test

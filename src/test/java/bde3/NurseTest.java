@@ -63,10 +63,11 @@ public class NurseTest {
 
 	@Test
 	public void n2_runLowersBestFitnessAndTableShowsIt() {
-		choose(0, 0, 0, 0, false);
+		choose(0, 0, 0, 0, true);
 		click(Under.button_reset1);
 		double best0 = initial_best(true);
 		click(Under.button_start);
+		assertEquals(1, bde_C_flag());
 		assertTrue(waitFor(60000, () -> P.G > 3 && P.worst_dalvarix_B.fitness < best0));
 		end(f.thread);
 		assertTrue(waitFor(10000, NurseTest::table_shows_best));

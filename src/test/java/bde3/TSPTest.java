@@ -41,10 +41,11 @@ public class TSPTest {
 	@Test
 	public void t2_runLowersBestFitness() {
 		for (int model : new int[] {0, 3}) {
-			choose(model, 0, 0, 0, false);
+			choose(model, 0, 0, 0, model == 3);
 			click(Under.button_reset1);
 			double fit0 = initial_best(true);
 			click(Under.button_start);
+			assertEquals(model == 3 ? 1 : 0, bde_C_flag());
 			assertTrue("model " + model, waitFor(60000, () -> P.G > 3 && P.worst_dalvarix_B.fitness < fit0));
 			end(f.thread);
 		}
