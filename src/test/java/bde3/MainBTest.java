@@ -14,6 +14,7 @@ import in.Under;
 import in.log;
 
 import java.awt.Color;
+import java.awt.geom.Rectangle2D;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -135,8 +136,8 @@ public class MainBTest {
 		edt(() -> {
 			for (int i = 0; i < 100; i++) log.textArea.append("発見G:" + i + " 評価回数:" + i + ", 進化率:0.5, 総進化LV:" + i + ", fit分散:0.123456789\n");
 		});
-		java.awt.geom.Rectangle2D last = log.textArea.modelToView2D(log.textArea.getDocument().getLength());
-		java.awt.geom.Rectangle2D wide = log.textArea.modelToView2D(log.textArea.getText().indexOf('\n'));
+		Rectangle2D last = log.textArea.modelToView2D(log.textArea.getDocument().getLength());
+		Rectangle2D wide = log.textArea.modelToView2D(log.textArea.getText().indexOf('\n'));
 		assertTrue(log.textArea.getPreferredSize().height >= last.getMaxY());
 		assertTrue(log.textArea.getPreferredSize().width >= wide.getX());
 	}
