@@ -68,7 +68,7 @@ public class Nurse extends JFrame implements ActionListener,ItemListener,Adjustm
 
 	static  int[] Target_MGG = new int[2];
 
-	public static final double PI = 3.141592653589793; //円周率	
+	public static final double PI = Math.PI; //円周率	
 
 	//** 値の出力桁指定 ************/
 	static NumberFormat nf = NumberFormat.getInstance();//norm出力形式

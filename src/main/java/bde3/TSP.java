@@ -532,6 +532,6 @@ public class TSP extends JFrame implements ActionListener, ItemListener,
 
 	}
 	
-	public static final double PI = 3.1415926535897932384626433832795;
+	public static final double PI = Math.PI;
 
 }
