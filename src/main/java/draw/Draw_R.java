@@ -72,19 +72,16 @@ public class Draw_R extends JPanel {
         df.applyPattern("0");
         df.setMaximumFractionDigits(2);
         df.setMinimumFractionDigits(1);
-        Double objnum = new Double(P.RANGE/P.bairitsu);
-        String label = df.format(objnum);
-        String label1 = label;
-        String label2 = label;
+        String label = df.format(P.RANGE/P.bairitsu);
 
 
-        g2D.drawString(label1, ox-35, -45+oy -(int)(P.RANGE*P.mag_base)) ;  //x軸の上側の点の座標を書く
-        g2D.drawString(label2, ox-35, -20+oy +(int)(P.RANGE*P.mag_base)) ;  //x軸の下側の点の座標を書く
-        g2D.drawString(label1, -30+ox -(int)(P.RANGE*P.mag_base), oy-10) ;  //y軸の左側の点の座標を書く
-        g2D.drawString(label2, ox +(int)(P.RANGE*P.mag_base), oy-10) ;  //y軸の右側の点の座標を書く
+        g2D.drawString(label, ox-35, -45+oy -(int)(P.RANGE*P.mag_base)) ;  //x軸の上側の点の座標を書く
+        g2D.drawString(label, ox-35, -20+oy +(int)(P.RANGE*P.mag_base)) ;  //x軸の下側の点の座標を書く
+        g2D.drawString(label, -30+ox -(int)(P.RANGE*P.mag_base), oy-10) ;  //y軸の左側の点の座標を書く
+        g2D.drawString(label, ox +(int)(P.RANGE*P.mag_base), oy-10) ;  //y軸の右側の点の座標を書く
 
-        g2D.drawString(label1, ox-540, -45+oy -(int)(P.RANGE*P.mag_base)) ;  //x軸の上側の点の座標を書く
-        g2D.drawString(label2, ox-540, -20+oy +(int)(P.RANGE*P.mag_base)) ;  //x軸の下側の点の座標を書く
+        g2D.drawString(label, ox-540, -45+oy -(int)(P.RANGE*P.mag_base)) ;  //x軸の上側の点の座標を書く
+        g2D.drawString(label, ox-540, -20+oy +(int)(P.RANGE*P.mag_base)) ;  //x軸の下側の点の座標を書く
 
         for(int j=0;j<P.Ob;j++){
             g2D.drawString((j+1)+"", ox-(int)(495-(30*j*(0.4))), (int)(oy*0.9)+(int)(P.RANGE*P.mag_base)+15);
