@@ -334,7 +334,7 @@ public class Discrete_DE
 		
 		for(int i=0;i<DALVARIX_MAX;i++)total+=bit_cal(P.dalvarix_B[i].vector);
 		for(int i=0;i<DALVARIX_MAX;i++)total_part+=part0_cal(P.dalvarix_B[i].vector);
-		P.ave_bit=total/(double)DALVARIX_MAX;
+		P.ave_bit=total/DALVARIX_MAX;
 	}
 	
 	public int bit_sa()
@@ -366,7 +366,7 @@ public class Discrete_DE
 			P.dalvarix_B[i].fitness=func.Func(P.dalvarix_B[i].vector);
 			total_f+=P.dalvarix_B[i].fitness;
 		}
-		P.ave_fit=total_f/(double)DALVARIX_MAX;
+		P.ave_fit=total_f/DALVARIX_MAX;
 		P.bunsan_g_c=cal_bunsan_g_c();
 		P.bunsan=bunsan_cal();
 	}
@@ -386,7 +386,7 @@ public class Discrete_DE
 		double b=0.0;
 		
 		for(int i=0;i<DALVARIX_MAX;i++)b+=Math.pow(P.ave_fit-P.dalvarix_B[i].fitness, 2);
-		b=b/(double)DALVARIX_MAX;
+		b=b/DALVARIX_MAX;
 		return b;
 	}
 	
@@ -396,9 +396,9 @@ public class Discrete_DE
 		double b=0.0;
 		
 		for(int d=0;d<DALVARIX_MAX;d++)total+=P.dalvarix_B[d].g_c;
-		P.ave_evo_lv=total/(double)DALVARIX_MAX;
+		P.ave_evo_lv=total/DALVARIX_MAX;
 		for(int i=0;i<DALVARIX_MAX;i++)b+=Math.pow(P.ave_evo_lv-P.dalvarix_B[i].g_c, 2);
-		b=b/(double)DALVARIX_MAX;
+		b=b/DALVARIX_MAX;
 		return b;
 	}
 	
@@ -406,7 +406,7 @@ public class Discrete_DE
 	{
 		P.ave_evo_lv=0;
 		for(int i=0;i<P.DALVARIX_MAX;i++)P.ave_evo_lv+=P.dalvarix_B[i].g_c;
-		P.ave_evo_lv/=(double)P.DALVARIX_MAX;
+		P.ave_evo_lv/=P.DALVARIX_MAX;
 	}
 	
 	public void init_pop()

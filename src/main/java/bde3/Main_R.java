@@ -220,7 +220,7 @@ public class Main_R extends JFrame implements ActionListener, ItemListener, Adju
         double M = Func_R.get_mag();
         P.bairitsu = sb.getValue();
 
-        P.mag = M * ((double) sb.getValue());
+        P.mag = M * sb.getValue();
 
         label_bairitsu.setText("Ｘ" + P.bairitsu);
         get_bottun_info();

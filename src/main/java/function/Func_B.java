@@ -258,7 +258,7 @@ public class Func_B {
 		for (int s = 0; s < P.tate; s++) {
 			P.renkin_total += P.renkin[s];
 		}
-		return P.F_yoko + P.F_tate + (double)P.renkin_total;
+		return P.F_yoko + P.F_tate + P.renkin_total;
 	}
 	
 	public static double fit_nurse2(int[]arry){

@@ -174,7 +174,7 @@ public class Func_R{
     double sum3=0.0;
 
     for(int i=1;i<P.Ob;i++){
-      sum=sum+1/(double)(P.Ob)*Math.exp(-Math.pow((arry[i]/(double)(P.Ob)),2)/100.0);
+      sum=sum+1/(double)(P.Ob)*Math.exp(-Math.pow((arry[i]/P.Ob),2)/100.0);
     }
 
     sum2=Math.exp(-Math.pow(arry[0],2)/100.0);
@@ -241,7 +241,7 @@ public class Func_R{
       }
       P.HIROSA=15;
       P.YOSE=350;
-      P.KOTAE=(double)(-418.98288727*P.Ob);
+      P.KOTAE=-418.98288727*P.Ob;
 
     }
     if(P.Func_no==1){ //func1_Ackley
@@ -302,7 +302,7 @@ public class Func_R{
       }
       P.HIROSA=20;
       P.YOSE=20;
-      P.KOTAE=(double)(-2.26788079453);
+      P.KOTAE=-2.26788079453;
     }
     if(P.Func_no==7){ //func7
       P.mag=mag7;
@@ -328,7 +328,7 @@ public class Func_R{
       P.mag=mag9;
       P.RANGE=2.048;
       for(int i=0;i<P.Ob;i++){
-        P.RANGE_D[i]=P.RANGE/(double)(i+1);
+        P.RANGE_D[i]=P.RANGE/(i+1);
       }
       P.HIROSA=30;
       P.YOSE=1;

@@ -41,10 +41,10 @@ int dalvarix_haba=0;//個体のバーの幅
       //BAR描画(個体のLv)
      for(int i=0;i<P.DALVARIX_MAX;i++){
       int c=P.dalvarix_R[i].g_c;
-      Rectangle2D.Double bar=new Rectangle2D.Double((250),
-						    (double)(50+i*dalvarix_haba),
-						    (double)(c),
-						    (double)(dalvarix_haba));
+      Rectangle2D.Double bar=new Rectangle2D.Double(250,
+						    50+i*dalvarix_haba,
+						    c,
+						    dalvarix_haba);
       Graphics2D g2 = (Graphics2D)g;
        g2.setColor(Color.DARK_GRAY);
       g2.fill(bar);//Barの塗りつぶし
@@ -53,10 +53,10 @@ int dalvarix_haba=0;//個体のバーの幅
      //BAR描画(個体のfit)
      for(int i=0;i<P.DALVARIX_MAX;i++){
        double c=Math.abs(P.KOTAE-P.dalvarix_R[i].fitness);
-       Rectangle2D.Double bar=new Rectangle2D.Double((250-c),
-						     (double)(50+i*dalvarix_haba),
-						     (double)c,
-						     (double)(dalvarix_haba));
+       Rectangle2D.Double bar=new Rectangle2D.Double(250-c,
+						     50+i*dalvarix_haba,
+						     c,
+						     dalvarix_haba);
       Graphics2D g2 = (Graphics2D)g;
        g2.setColor(Color.magenta);
       g2.fill(bar);//Barの塗りつぶし

@@ -202,7 +202,7 @@ public class Con_DE extends Discrete_DE{
 
 			for(int j = 0; j < P.DALVARIX_MAX; j++){
 
-				sum = sum + (double)P.dalvarix_R[j].g_c ;					//sum さしこむ
+				sum = sum + P.dalvarix_R[j].g_c ;					//sum さしこむ
 
 				H = sum / P.evo_lv_sum;
 
@@ -317,7 +317,7 @@ public class Con_DE extends Discrete_DE{
 
 			for(int j = 0; j < P.DALVARIX_MAX; j++){
 
-				sum = sum + (double)P.dalvarix_R[j].g_c ;					//sum さしこむ
+				sum = sum + P.dalvarix_R[j].g_c ;					//sum さしこむ
 
 				H = sum / P.evo_lv_sum;
 
@@ -435,7 +435,7 @@ public class Con_DE extends Discrete_DE{
 
 			for(int j = 0; j < P.DALVARIX_MAX; j++){
 
-				sum = sum + (double)P.dalvarix_R[j].g_c ;					//sum さしこむ
+				sum = sum + P.dalvarix_R[j].g_c ;					//sum さしこむ
 
 				H = sum / P.evo_lv_sum;
 
@@ -456,7 +456,7 @@ public class Con_DE extends Discrete_DE{
 
 			for(int j = 0; j < P.DALVARIX_MAX; j++){
 
-				sum = sum + (double)P.dalvarix_R[j].g_c ;					//sum さしこむ
+				sum = sum + P.dalvarix_R[j].g_c ;					//sum さしこむ
 
 				H = sum / P.evo_lv_sum;
 

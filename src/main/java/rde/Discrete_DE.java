@@ -201,9 +201,9 @@ public class Discrete_DE {
 	public void ave_shinka_lv(){
 		P.ave_evo_lv=0.0;
 		for(int i=0;i<P.DALVARIX_MAX;i++){
-			P.ave_evo_lv+=(double)P.dalvarix_R[i].g_c;
+			P.ave_evo_lv+=P.dalvarix_R[i].g_c;
 		}
-		P.ave_evo_lv/=(double)P.DALVARIX_MAX;
+		P.ave_evo_lv/=P.DALVARIX_MAX;
 	}//ave_shinka_lv
 
 	public void bunsan_cal(){
@@ -211,7 +211,7 @@ public class Discrete_DE {
 		for(int i=0;i<P.DALVARIX_MAX;i++){
 			b+=Math.pow(P.ave_fit-(P.dalvarix_R[i].fitness),2.0);
 		}
-		b/=(double)P.DALVARIX_MAX;
+		b/=P.DALVARIX_MAX;
 		P.bunsan=b;
 	}//bunsan_cal
 
@@ -220,7 +220,7 @@ public class Discrete_DE {
 		for(int i=0;i<P.DALVARIX_MAX;i++){
 			b+=Math.pow((P.ave_evo_lv)-(P.dalvarix_R[i].g_c),2.0);
 		}
-		b/=(double)P.DALVARIX_MAX;
+		b/=P.DALVARIX_MAX;
 		P.bunsan_g_c=b;
 	}//cal_bunsan_g_c
 
@@ -269,7 +269,7 @@ public class Discrete_DE {
 		for(int i=0;i<P.DALVARIX_MAX;i++){
 			P.ave_fit+=P.dalvarix_R[i].fitness;
 		}
-		P.ave_fit=P.ave_fit/(double)P.DALVARIX_MAX;
+		P.ave_fit=P.ave_fit/P.DALVARIX_MAX;
 
 
 	}//fit_cal
@@ -279,7 +279,7 @@ public class Discrete_DE {
 		P.evo_lv_sum=0.0;
 		for(int j=0;j<P.DALVARIX_MAX;j++){
 			fit_sum+=P.dalvarix_R[j].fitness+1.0;
-			P.evo_lv_sum+=(double)P.dalvarix_R[j].g_c;
+			P.evo_lv_sum+=P.dalvarix_R[j].g_c;
 		}
 	}//cal_sum_fit
 

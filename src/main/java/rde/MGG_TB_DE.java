@@ -34,8 +34,8 @@ public class MGG_TB_DE extends Con_DE{
 		fit_ta=P.dalvarix_R[Target].fitness;
 		fit_base=P.dalvarix_R[p1].fitness;
 
-		g_c_ta=(double)P.dalvarix_R[Target].g_c;
-		g_c_b=(double)P.dalvarix_R[p1].g_c;
+		g_c_ta=P.dalvarix_R[Target].g_c;
+		g_c_b=P.dalvarix_R[p1].g_c;
 
 		P.kazoku_max_g=P.KAZOKU_MAX;
 
